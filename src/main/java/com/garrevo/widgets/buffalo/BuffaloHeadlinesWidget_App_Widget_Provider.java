@@ -38,7 +38,7 @@ public class BuffaloHeadlinesWidget_App_Widget_Provider extends AppWidgetProvide
 	public static int nArrayPosition = 0;
 	public static boolean bIsUpdating = false;
 	public static String sType;
-	private static String sCurrentTitle;
+	private static String sCurrentTitle = "";
 	private static String sCurrentPubDate;
 	private static String sCurrentArticleType;
 	private static String sCurrentAuthor;
@@ -137,6 +137,7 @@ public class BuffaloHeadlinesWidget_App_Widget_Provider extends AppWidgetProvide
 		    appWidgetManager_fromFeed.updateAppWidget(thisWidget, remoteViews_fromFeed);
 		    
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 		    SAXParser sp = spf.newSAXParser();
 		    XMLReader xr = sp.getXMLReader();
 		    // Keep external entities out of the remote feeds; readers without

@@ -42,6 +42,7 @@ public class Main_ExampleHandler extends DefaultHandler
 		// Each document gets a new data set, so fields left from an earlier feed do not carry
 		// over.
 		this.myParsedExampleDataSet = new Main_ParsedExampleDataSet(db);
+		this.bStart = false;
 	}
 	@Override
 	public void endDocument() throws SAXException
@@ -84,7 +85,7 @@ public class Main_ExampleHandler extends DefaultHandler
 					this.bIn_description = true;
 				}
 			}
-			else if (localName.equals("dc:creator")) 
+			else if (localName.equals("creator")) 
 			{
 				if(bStart)
 				{
@@ -100,8 +101,7 @@ public class Main_ExampleHandler extends DefaultHandler
 			}
 			else if (localName.equals("item")) 
 			{
-				// bStart is never reset. It stays true for the rest of this handler's life,
-				// including later documents.
+				// startDocument resets bStart for each feed.
 				this.bStart = true;
 			}
 	}
@@ -121,7 +121,7 @@ public class Main_ExampleHandler extends DefaultHandler
 		{
 			this.bIn_description = false;
 		} 
-		else if (localName.equals("author")) 
+		else if (localName.equals("creator")) 
 		{
 			this.bIn_author = false;
 		} 

@@ -52,7 +52,7 @@ public class Main_ParsedExampleDataSet
 	
 	public void setExtractedStringTitle(String extractedString) 
 	{
-		this.sTitle = extractedString;
+		this.sTitle = this.sTitle + extractedString;
 	}
 	public void setExtractedStringPubDate(String extractedString) 
 	{
@@ -95,7 +95,7 @@ public class Main_ParsedExampleDataSet
 	}
 	public void setExtractedStringArticleLink(String extractedString) 
 	{
-		this.sArticleLink = extractedString;
+		this.sArticleLink = this.sArticleLink + extractedString;
 	}
 	public int getExtractedInt() 
 	{
