@@ -195,13 +195,16 @@ public class BuffaloHeadlinesWidget_App_Widget_Provider extends AppWidgetProvide
 		db = new DBAdapter(MainActivityContext);
 		db.open();
 		myCursor = db.getAllFeeds();
-		myCursor.moveToFirst();
-    	// These indexes follow the column order of getAllFeeds: 1 title, 2 pubdate, 4 author, 6
-    	// articletype. The first row is the newest.
-    	sCurrentTitle = myCursor.getString(1);
-    	sCurrentAuthor = myCursor.getString(4);
-    	sCurrentPubDate = myCursor.getString(2);
-    	sCurrentArticleType = myCursor.getString(6);
+		// An empty table keeps the fields of the last article shown.
+		if(myCursor.moveToFirst())
+		{
+			// These indexes follow the column order of getAllFeeds: 1 title, 2 pubdate, 4 author, 6
+			// articletype. The first row is the newest.
+			sCurrentTitle = myCursor.getString(1);
+			sCurrentAuthor = myCursor.getString(4);
+			sCurrentPubDate = myCursor.getString(2);
+			sCurrentArticleType = myCursor.getString(6);
+		}
        	myCursor.close();
        	db.close();
     }

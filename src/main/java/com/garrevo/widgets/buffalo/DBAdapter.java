@@ -229,6 +229,11 @@ public class DBAdapter
 		{ 
 			st.nextToken();
 			sDay = st.nextToken();
+			// A one-digit day gets a leading zero, so every date key has the same width.
+			if(sDay.length() == 1)
+			{
+				sDay = "0" + sDay;
+			}
 			sMonth = GetMonth(st.nextToken());
 			sYear = st.nextToken();
 			sTime = st.nextToken();
@@ -237,8 +242,7 @@ public class DBAdapter
 		
 		if(bReturnDate)
 		{
-			// Year, then month, then day. A descending sort follows date order only while every
-			// day token has the same width.
+			// Year, then month, then day, so a descending sort follows date order.
 			sReturnValue = sYear + sMonth + sDay;
 		}
 		else

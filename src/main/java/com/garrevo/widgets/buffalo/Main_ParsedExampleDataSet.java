@@ -56,7 +56,7 @@ public class Main_ParsedExampleDataSet
 	}
 	public void setExtractedStringPubDate(String extractedString) 
 	{
-		this.sPubDate = extractedString;
+		this.sPubDate = this.sPubDate + extractedString;
 	}
 	/**
 	 * Blank chunks become one space. Other chunks are trimmed and joined with no separator.

@@ -31,14 +31,14 @@ public class news_activity extends Activity
 	 */
 	private static final int OTHERAPPS=1;
 	private static final int ABOUT=2;
-	private static DBAdapter db; 
+	private DBAdapter db; 
 	private static Cursor myCursor;
 	/**
 	 * GetArticles() only appends and never clears this list, so each extra call adds every cached
 	 * row again.
 	 */
 	public List<NewsArticle> listOfNewsArticle = new ArrayList<NewsArticle>();
-	static Context myContext;
+	Context myContext;
 	private AdView adView;
 	AdRequest myRequest;
 	
@@ -177,7 +177,7 @@ public class news_activity extends Activity
           String[] aEmailList = {"feedback@devshop.example"};
           emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, aEmailList); 
           emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Feedback: Sports Widget - Buffalo");        
-          emailIntent.setType("plain/text");
+          emailIntent.setType("text/plain");
           startActivity(emailIntent);
           break;
 

@@ -30,23 +30,7 @@ public class WidgetTest
 	@Test
 	public void updateStoresBothFeedsShowsNewestAndTapOpensNews() throws Exception
 	{
-		HttpServer server = FeedServer.Start(new File("src/test/resources/feeds"), 0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-		Application app = RuntimeEnvironment.getApplication();
-		try
-		{
-			ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-			shadowOf(AppWidgetManager.getInstance(app)).createWidget(BuffaloHeadlinesWidget_App_Widget_Provider.class, R.layout.main_wide);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		finally
-		{
-			server.stop(0);
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
-		}
-
+		Application app = Update("src/test/resources/feeds");
 		DBAdapter db = new DBAdapter(app).open();
 		Cursor cursor = db.getAllFeeds();
 		assertEquals(2, cursor.getCount());
@@ -65,6 +49,39 @@ public class WidgetTest
 
 		widget.findViewById(R.id.widget).performClick();
 		assertEquals(news_activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void updateWithNoFeedsLeavesTableEmptyWithoutCrash() throws Exception
+	{
+		// Both feeds answer 404, so articles_main stays empty when the task ends.
+		DBAdapter db = new DBAdapter(Update("src/test/resources/feeds/missing")).open();
+		assertEquals(0, db.getAllFeeds().getCount());
+		db.close();
+	}
+
+	/**
+	 * Serves the folder as the feeds' host, creates the widget and runs its update task to the end.
+	 */
+	private static Application Update(String sFolder) throws Exception
+	{
+		HttpServer server = FeedServer.Start(new File(sFolder), 0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		Application app = RuntimeEnvironment.getApplication();
+		try
+		{
+			ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+			shadowOf(AppWidgetManager.getInstance(app)).createWidget(BuffaloHeadlinesWidget_App_Widget_Provider.class, R.layout.main_wide);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		finally
+		{
+			server.stop(0);
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
+		return app;
 	}
 
 	private static String Row(Cursor cursor)
