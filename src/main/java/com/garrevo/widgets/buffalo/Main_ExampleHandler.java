@@ -17,7 +17,7 @@ public class Main_ExampleHandler extends DefaultHandler
 	private boolean bIn_pubdate = false;
 	private boolean bIn_description = false;
 	private boolean bIn_author = false;
-	private boolean bIn_aritclelink = false;
+	private boolean bIn_articlelink = false;
 	private boolean bStart = false;
 	private DBAdapter db;
 	
@@ -96,7 +96,7 @@ public class Main_ExampleHandler extends DefaultHandler
 			{
 				if(bStart)
 				{
-					this.bIn_aritclelink = true;
+					this.bIn_articlelink = true;
 				}
 			}
 			else if (localName.equals("item")) 
@@ -127,7 +127,7 @@ public class Main_ExampleHandler extends DefaultHandler
 		} 
 		else if (localName.equals("link")) 
 		{
-			this.bIn_aritclelink = false;
+			this.bIn_articlelink = false;
 		} 
 		else if (localName.equals("item")) 
 		{
@@ -155,7 +155,7 @@ public class Main_ExampleHandler extends DefaultHandler
 		{
 			myParsedExampleDataSet.setExtractedStringAuthor(new String(ch, start, length));
 		}
-		if (this.bIn_aritclelink) 
+		if (this.bIn_articlelink) 
 		{
 			myParsedExampleDataSet.setExtractedStringArticleLink(new String(ch, start, length));
 		}

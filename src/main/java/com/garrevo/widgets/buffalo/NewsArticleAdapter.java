@@ -13,10 +13,10 @@ public class NewsArticleAdapter extends BaseAdapter
 	private Context context;
 	private List<NewsArticle> listNewsArticles;
 	
-	public NewsArticleAdapter(Context context, List<NewsArticle>listPhonebook) 
+	public NewsArticleAdapter(Context context, List<NewsArticle>listNewsArticles) 
 	{ 
 		this.context = context;
-		this.listNewsArticles = listPhonebook;
+		this.listNewsArticles = listNewsArticles;
 	}
 
 	/**

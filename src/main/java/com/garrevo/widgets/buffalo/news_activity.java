@@ -29,7 +29,7 @@ public class news_activity extends Activity
 	/**
 	 * Menu item ids matched in onOptionsItemSelected(); they must stay distinct.
 	 */
-	private static final int OTHERAPPS=1;
+	private static final int SEND_FEEDBACK=1;
 	private static final int ABOUT=2;
 	private DBAdapter db; 
 	private static Cursor myCursor;
@@ -159,7 +159,7 @@ public class news_activity extends Activity
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) 
 	{      
-		menu.add(0, OTHERAPPS, 0, "Send Feedback").setIcon(android.R.drawable.ic_menu_send);
+		menu.add(0, SEND_FEEDBACK, 0, "Send Feedback").setIcon(android.R.drawable.ic_menu_send);
 		menu.add(0, ABOUT, 0, "About").setIcon(android.R.drawable.ic_menu_info_details);
     // Returning true makes the menu show.
     return true;
@@ -171,7 +171,7 @@ public class news_activity extends Activity
       boolean result = true;
       switch (item.getItemId()) 
       {
-      case OTHERAPPS:
+      case SEND_FEEDBACK:
           //Send feedback by e-mail
           Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
           String[] aEmailList = {"feedback@devshop.example"};
