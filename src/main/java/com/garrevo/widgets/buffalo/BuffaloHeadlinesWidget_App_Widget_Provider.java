@@ -70,8 +70,7 @@ public class BuffaloHeadlinesWidget_App_Widget_Provider extends AppWidgetProvide
 		{
 			bUpdating = true;
 			GetNewsFeeds();
-			long nResult = 0;
-			return nResult;
+			return 0L;
 		}
 	}
 	

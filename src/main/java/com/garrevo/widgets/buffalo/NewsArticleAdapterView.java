@@ -19,10 +19,10 @@ public class NewsArticleAdapterView extends LinearLayout
 		this.setTag(entry);
 
 		View v = inflate(context, R.layout.news_row, null);
-        TextView tvTitle = (TextView)v.findViewById(R.id.tvTitle);
+        TextView tvTitle = v.findViewById(R.id.tvTitle);
 		// The title is rendered as HTML, so entities and tags in the feed text are interpreted.
 		tvTitle.setText(Html.fromHtml(entry.getTitle()));
-		TextView tvPubDate = (TextView)v.findViewById(R.id.tvPubDate);
+		TextView tvPubDate = v.findViewById(R.id.tvPubDate);
 		tvPubDate.setText(entry.getPubDate());
 	
 		// getType must not be null here. Types other than "1" and "2" keep the layout's default
@@ -30,13 +30,13 @@ public class NewsArticleAdapterView extends LinearLayout
 		if(entry.getType().equals("1"))
 		{
 
-			  ImageView picimg = (ImageView) v.findViewById (R.id.ArticlePic);
+			  ImageView picimg = v.findViewById (R.id.ArticlePic);
 	            picimg.setImageResource(R.drawable.bills_main);
 		}
 		else if (entry.getType().equals("2"))
 		{
 			
-			  ImageView picimg = (ImageView) v.findViewById (R.id.ArticlePic);
+			  ImageView picimg = v.findViewById (R.id.ArticlePic);
 	            picimg.setImageResource(R.drawable.sabres_main);
 		}
 		

@@ -59,7 +59,7 @@ public class news_activity extends Activity
     adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
     
     // Look up the ad container layout
-    LinearLayout layout = (LinearLayout)findViewById(R.id.ad);
+    LinearLayout layout = findViewById(R.id.ad);
     
     // Add the adView to it
     layout.addView(adView);
@@ -77,7 +77,7 @@ public class news_activity extends Activity
 		//Create the DB adapter
 		db = new DBAdapter(myContext);   
 		// Get a handle to your ListView
-		ListView list = (ListView) findViewById(R.id.ListView01);
+		ListView list = findViewById(R.id.ListView01);
 		//Open the DB
 		db.open();
 		//Get All News Articles
@@ -123,25 +123,25 @@ public class news_activity extends Activity
             // Lets the back key dismiss the dialog as well as the Close button.
             dialog.setCancelable(true);
             //Set the Dialog TextView
-            TextView dialogTitle=(TextView)dialog.findViewById(R.id.TextView02);
+            TextView dialogTitle=dialog.findViewById(R.id.TextView02);
             // The title is placed inside the markup as is, so any tags it holds are rendered too.
             dialogTitle.setText(Html.fromHtml("<b><font color=#4082E6>" + myNews.getTitle() + "</font></b>"));
-            TextView mainText=(TextView)dialog.findViewById(R.id.TextView01);
+            TextView mainText=dialog.findViewById(R.id.TextView01);
             mainText.setText(Html.fromHtml(myNews.getDetail()));
             //Link Button
-            Button dialogButton02 = (Button) dialog.findViewById(R.id.Button02);
+            Button dialogButton02 = dialog.findViewById(R.id.Button02);
             dialogButton02.setOnClickListener(new View.OnClickListener() 
             {
             	@Override
               public void onClick(View v) 
             	{
             		// Opens the article link in whichever app handles a VIEW intent for that URI.
-            		Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(myNews.getLink()));
+            		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(myNews.getLink()));
               	startActivity(browserIntent);
               }
             });
             //Close Button
-            Button dialogButton = (Button) dialog.findViewById(R.id.Button01);
+            Button dialogButton = dialog.findViewById(R.id.Button01);
             //if button is clicked, close the custom dialog
             dialogButton.setOnClickListener(new View.OnClickListener() 
             {
@@ -191,7 +191,7 @@ public class news_activity extends Activity
       String sAboutText;
       dialog.setCancelable(true);
       //Set the Dialog TextView
-      TextView dialogTitle=(TextView)dialog.findViewById(R.id.TextView01);
+      TextView dialogTitle=dialog.findViewById(R.id.TextView01);
       dialog.setTitle("About");
       sAboutText = "<font color=#00ff00><b>Buffalo Sports Widget</b></font><br>";
       sAboutText = sAboutText + "<font color=#FFFFFF><b>Author:</b> </font><font color=#FFFFFF>Alex Sample</font><br>";
@@ -200,7 +200,7 @@ public class news_activity extends Activity
       sAboutText = sAboutText + "<br><font color=#FFFFFF><i>Send feedback or questions to <u>feedback@devshop.example</i></u></font>";
       dialogTitle.setText(Html.fromHtml(sAboutText));
       //Close Button
-      Button dialogButton = (Button) dialog.findViewById(R.id.Button01);
+      Button dialogButton = dialog.findViewById(R.id.Button01);
       //if button is clicked, close the custom dialog
       dialogButton.setOnClickListener(new View.OnClickListener() 
       {
