@@ -42,7 +42,7 @@ public class NewsActivityTest
 	@Test
 	public void listShowsEveryStoredArticleNewestFirst()
 	{
-		ListView list = (ListView) activity.findViewById(R.id.ListView01);
+		ListView list = activity.findViewById(R.id.ListView01);
 		assertEquals(2, list.getAdapter().getCount());
 		assertRow(list, 0, "Sabres top Leafs", "Tue, 15 Dec 2026 09:00:00 EST", R.drawable.sabres_main);
 		assertRow(list, 1, "Bills & Jets", "Mon, 14 Dec 2026 18:30:00 EST", R.drawable.bills_main);
@@ -60,7 +60,7 @@ public class NewsActivityTest
 	@Test
 	public void rowOpensDetailsWithLinkAndClose()
 	{
-		ListView list = (ListView) activity.findViewById(R.id.ListView01);
+		ListView list = activity.findViewById(R.id.ListView01);
 		shadowOf(list).populateItems();
 		shadowOf(list).performItemClick(1);
 		Dialog dialog = ShadowDialog.getLatestDialog();

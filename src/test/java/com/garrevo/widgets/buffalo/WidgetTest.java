@@ -56,7 +56,9 @@ public class WidgetTest
 	{
 		// Both feeds answer 404, so articles_main stays empty when the task ends.
 		DBAdapter db = new DBAdapter(Update("src/test/resources/feeds/missing")).open();
-		assertEquals(0, db.getAllFeeds().getCount());
+		Cursor cursor = db.getAllFeeds();
+		assertEquals(0, cursor.getCount());
+		cursor.close();
 		db.close();
 	}
 
